@@ -1,0 +1,44 @@
+package kr.co.pelbetro.common.web.actions;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import kr.co.pelbetro.common.web.bean.ParaBean;
+import kr.co.pelbetro.common.web.dao.DataMgr;
+
+public class Delete implements Action {
+
+	public Delete() {
+		super();
+	}
+
+	public String perform(HttpServlet originator, HttpServletRequest request, HttpServletResponse response)
+				throws IOException, ServletException {
+
+		String returnStr = null;
+		ParaBean para = null;
+		ArrayList errors = new ArrayList();
+
+		try {
+			para = new ParaBean();
+			para.getParameter(request, para);
+
+			DataMgr mgr = new DataMgr();
+			mgr.deleteData(para.getCommand(), para.getPmKey(), para.getPgMode());
+
+			request.setAttribute("paraBean", para);
+			returnStr = new StringBuffer().append(para.getCommand()).append(".success").toString();
+		} catch (Exception e) {
+			errors.add(e.getMessage());
+			request.setAttribute("exception", e);
+			returnStr = "delete.error";
+		}
+		request.setAttribute("errors", errors);
+		return returnStr;
+	}
+}
