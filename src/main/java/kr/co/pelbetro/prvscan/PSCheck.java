@@ -1,6 +1,9 @@
 package kr.co.pelbetro.prvscan;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
@@ -190,8 +193,7 @@ public class PSCheck
             rbean = new PSResult();
             CheckMail chk = new CheckMail();
             int success = chk.CheckMail (res_str, jbean);
-            // A match here is signalled by 0, where the other checks use 1.
-            if (success == 0)
+            if (success == 1)
             {
                 rbean.setType (6);
                 rbean.setValue (jbean.getJumin());
@@ -252,6 +254,46 @@ public class PSCheck
             }
         }
 
+        return result;
+    }
+
+/**
+ * 무시할 문자열 제거.<br>
+ * PCONSTANT.DIR_FILTER 의 ignore.txt 에 한 줄에 하나씩 적힌 값은 검출 목록에서 뺀다.
+ * 파일이 없으면 아무것도 빼지 않는다.
+ * @param list 검출된 값 목록
+ * @return 무시할 값을 뺀 새 목록
+ */
+    public ArrayList checkIgnoreString (ArrayList list)
+    {
+        ArrayList ignore = new ArrayList();
+        File file = new File(PCONSTANT.DIR_FILTER + "ignore.txt");
+        if (file.exists())
+        {
+            try
+            {
+                BufferedReader in = new BufferedReader(new FileReader(file));
+                String line;
+                while ((line = in.readLine()) != null)
+                {
+                    line = line.trim();
+                    if (line.length() > 0)
+                        ignore.add(line);
+                }
+                in.close();
+            }
+            catch (IOException ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+
+        ArrayList result = new ArrayList();
+        for (int i = 0; i < list.size(); i++)
+        {
+            if (!ignore.contains(list.get(i)))
+                result.add(list.get(i));
+        }
         return result;
     }
 
@@ -586,9 +628,10 @@ public class PSCheck
             {
                 // The first word in array order that is found becomes the value. The remaining
                 // words are not checked.
-                if(res_str.indexOf(forbids[i]) > 0)
+                if(res_str.indexOf(forbids[i]) >= 0)
                 {
                     rbean.setValue (forbids[i]);
+                    stat = true;
                     break;
                 }
             }

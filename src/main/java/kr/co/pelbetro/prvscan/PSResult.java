@@ -74,7 +74,7 @@ public class PSResult
     public String getTypeStr()
     {
         String str = "";
-        // Any other type, including 7 (bank account), yields an empty string.
+        // Any other type yields an empty string.
         if( resultType == 0 ) str = "주민번호 전체";
         else if( resultType == 1 ) str = "주민번호 부분";
         else if( resultType == 2 ) str = "법인번호";
@@ -82,6 +82,7 @@ public class PSResult
         else if( resultType == 4 ) str = "신용카드번호";
         else if( resultType == 5 ) str = "핸드폰번호";
         else if( resultType == 6 ) str = "이메일";
+        else if( resultType == 7 ) str = "은행계좌번호";
 
         return str;
     }
