@@ -53,6 +53,10 @@ public class ActionFactory {
 			else if (command.endsWith(".search")) {
 				return new Search();
 			}
+			/** 메일 */
+			else if (command.endsWith(".mail")) {
+				return new Mail();
+			}
 		}
 		return new NullAction();
 	}
