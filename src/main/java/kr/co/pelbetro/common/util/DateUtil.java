@@ -211,8 +211,8 @@ public class DateUtil {
 
 	/**
 	 * Counts the days from the start of 1900, then takes the remainder by 7, giving 0–6 for years
-	 * from 1900. Leap years are counted through the given year inclusive. Example: year 1901,
-	 * month 1 gives 0 leap years, 365 days, and 365 % 7 = 1.
+	 * from 1900, where 0 is a Monday. Leap years are counted before the given year. Example: year
+	 * 1901, month 1 gives 0 leap years, 365 days, and 365 % 7 = 1.
 	 */
 	public static int first_day(int year, int month) {
 
@@ -221,7 +221,7 @@ public class DateUtil {
 		int i = 0;
 		int leapYear = 0;
 
-		for (i = 1900; i <= year; i++)
+		for (i = 1900; i < year; i++)
 			leapYear += isLeapYear(i);
 
 		for (i = 1; i < (month); i++)

@@ -62,7 +62,7 @@ public class MailBean {
 		session.setDebug(mailDebug); // true로 하면 콘솔에서 메일전송 시 자세한 전송
 										// 과정 확인
 
-		Message msg = new MimeMessage(session);
+		MimeMessage msg = new MimeMessage(session);
 
 		InternetAddress from = new InternetAddress();
 		from.setAddress(mailFrom);
@@ -78,7 +78,7 @@ public class MailBean {
 
 		msg.setRecipient(Message.RecipientType.TO, to);
 
-		msg.setSubject(titleMsg);
+		msg.setSubject(titleMsg, mailEncode);
 
 		msg.setContent(contentMsg, this.strMailType());
 		msg.setSentDate(new Date());
