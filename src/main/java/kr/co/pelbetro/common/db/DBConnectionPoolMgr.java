@@ -69,7 +69,11 @@ public class DBConnectionPoolMgr {
 		try {
 			System.out.println("path: " + dbPath);
 			FileInputStream is = new FileInputStream(dbPath);
-			dbProps.load(is);
+			try {
+				dbProps.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 
 			throw new DBPoolException("DB 환경파일 경로가 잘못되었습니다. " + dbPath);

@@ -56,9 +56,7 @@ public class MailBean {
 		Properties props = new Properties();
 		props.put("mail.smtp.host", smtpHost);
 
-		// getDefaultInstance returns a session shared across the JVM. Its properties are fixed
-		// when it is first created, so the host set for a later send may not take effect.
-		Session session = Session.getDefaultInstance(props, null);
+		Session session = Session.getInstance(props, null);
 		session.setDebug(mailDebug); // true로 하면 콘솔에서 메일전송 시 자세한 전송
 										// 과정 확인
 

@@ -15,8 +15,11 @@ public class StrUtil {
 		String value = "";
 		Properties props = new Properties();
 		FileInputStream in = new FileInputStream(file);		
-		props.load(in);
-		in.close();
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
 		value = props.getProperty(key);
 		if(value == null) value = "";
 		return value;
@@ -253,7 +256,7 @@ public class StrUtil {
 		String temp = "";
 		boolean chk = true;
 		while (chk) {
-			if (s.length() >= 4) {
+			if (s.length() - (s.startsWith("-") ? 1 : 0) >= 4) {
 				if (temp.length() > 0) {
 					temp = (new StringBuffer()).append(",").append(temp).toString();
 				}

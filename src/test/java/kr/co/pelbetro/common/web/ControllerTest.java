@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
+import kr.co.pelbetro.common.web.bean.ParaBean;
+import kr.co.pelbetro.common.web.dao.DataMgr;
+
 public class ControllerTest {
 
 	private MockHttpServletRequest request;
@@ -53,6 +56,9 @@ public class ControllerTest {
 	@Test
 	public void delete() throws Exception {
 		assertSuccess("p_hist.delete");
+		ParaBean para = new ParaBean();
+		para.setCommand("p_hist.delete");
+		new DataMgr().delete(para);
 	}
 
 	@Test

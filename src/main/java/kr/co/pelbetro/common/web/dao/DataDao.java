@@ -27,7 +27,7 @@ public class DataDao{
   
   private Hashtable locks = new Hashtable();
   
-  private Object getLock(String key)
+  private synchronized Object getLock(String key)
   {
   	Object sync = (Object)locks.get(key);
   	if(sync==null)

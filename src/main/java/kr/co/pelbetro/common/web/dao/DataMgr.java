@@ -20,7 +20,7 @@ public class DataMgr {
 	 
 		private Hashtable locks = new Hashtable();
 
-		private Object getLock(String key) {
+		private synchronized Object getLock(String key) {
 			Object sync = (Object) locks.get(key);
 			if (sync == null) {
 				sync = new Object();
@@ -235,7 +235,7 @@ throws MgrException {
    conn.setAutoCommit(false);
    
    if(para.getCommand().startsWith(
-		   "strange")
+		   "p_hist.")
    ){
 	   // 허용된 명령: 별도 처리 없음
    }else{
