@@ -589,7 +589,7 @@ public class PSCheck
         // All output is read before waitFor, so the filter does not stall on a full output pipe.
         while((line = input.readLine()) != null){
             real.append(line);
-            real.append("/n");
+            real.append("\n");
         }
 
         input.close();

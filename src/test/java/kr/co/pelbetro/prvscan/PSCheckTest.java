@@ -121,15 +121,17 @@ public class PSCheckTest {
 	public void filePrivacyGoesThroughTheFilter() throws Exception {
 		PCONSTANT.FILTER_CMD = "stubs/sn3f_exe ";
 		String dir = tmp.getRoot().getPath() + File.separator;
-		Files.write(new File(dir, "my doc.txt").toPath(), "주민 900101-1234568\n전화 010-1234-5678\n".getBytes("UTF-8"));
+		Files.write(new File(dir, "my doc.txt").toPath(), "주민 900101-1234568\n전화 010-1234-5678\ntester@example.com\n".getBytes("UTF-8"));
 		Files.write(new File(dir, "plain.txt").toPath(), "nothing here\n".getBytes("UTF-8"));
 		ps.setJuminAll(true);
 		ps.setHandphone(true);
+		ps.setMail(true);
 
 		PSResult[] list = ps.checkFilePrivacy(dir, "my doc.txt");
-		assertEquals(2, list.length);
+		assertEquals(3, list.length);
 		assertEquals("9001011234568", list[0].getValue());
 		assertEquals("01012345678", list[1].getValue());
+		assertEquals("tester@example.com", list[2].getValue()); // 줄이 바뀐 곳에서 끊긴다
 		assertEquals(0, ps.checkFilePrivacy(dir, "plain.txt").length);
 	}
 }

@@ -52,7 +52,13 @@ public class CheckBank
      */
     String check_bankname(final String str) {
 	String bname = "";
-	if (str.indexOf("한국") != -1) {
+	if (str.indexOf("한국수출입") != -1) {
+	    bname = "한국수출입은행 ";
+	}
+	else if (str.indexOf("한국산업") != -1) {
+	    bname = "한국산업은행 ";
+	}
+	else if (str.indexOf("한국") != -1) {
 	    bname = "한국은행 ";
 	}
 	else if (str.indexOf("국민") != -1) {
@@ -108,12 +114,6 @@ public class CheckBank
 	}
 	else if (str.indexOf("제주") != -1) {
 	    bname = "제주은행 ";
-	}
-	else if (str.indexOf("한국수출입") != -1) {
-	    bname = "한국수출입은행 ";
-	}
-	else if (str.indexOf("한국산업") != -1) {
-	    bname = "한국산업은행 ";
 	}
 	else if (str.indexOf("농협") != -1) {
 	    bname = "농협(농업협동조합) ";

@@ -77,7 +77,7 @@ public class CheckSinyong {
 					result = true;
 				break;
 				case 4 : 
-					if(tmpcnum=='4'&&tmpcnum=='5'&&tmpcnum=='8'&&tmpcnum=='9') {
+					if(tmpcnum=='4'||tmpcnum=='5'||tmpcnum=='8'||tmpcnum=='9') {
 						result = true;
 					} else {
 						result = false;

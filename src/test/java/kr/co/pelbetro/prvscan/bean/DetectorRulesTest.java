@@ -44,12 +44,24 @@ public class DetectorRulesTest {
 		assertTrue(saup.check_busino("3148142683"));
 		assertFalse(saup.check_busino("3148142684"));
 		assertFalse(saup.check_busino("314814268"));
+		// 한 칸 띄운 두 번호를 모두 찾는다.
+		JuminBean jb = new JuminBean();
+		assertEquals(1, saup.CheckBusN("314-81-42683 215-81-21834", jb));
+		assertEquals(2, jb.getCount());
 
 		CheckBubin bubin = new CheckBubin();
 		assertTrue(bubin.check_CorpNo("1101111234569"));
 		assertFalse(bubin.check_CorpNo("1101111234568"));
 		assertFalse(bubin.check_CorpNo("3101111234569"));
 		assertFalse(bubin.check_CorpNo("110111123456"));
+	}
+
+	@Test
+	public void bankNameTakesTheFullestName() {
+		CheckBank bank = new CheckBank();
+		assertEquals("한국수출입은행 ", bank.check_bankname("한국수출입은행 계좌"));
+		assertEquals("한국산업은행 ", bank.check_bankname("한국산업은행"));
+		assertEquals("한국은행 ", bank.check_bankname("한국은행"));
 	}
 
 	@Test
