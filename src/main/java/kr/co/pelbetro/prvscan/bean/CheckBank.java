@@ -14,7 +14,7 @@ public class CheckBank
     public CheckBank() {
 	// If read as a regular expression, each "[-]" matches exactly one hyphen, so the three parts
 	// must be joined by single hyphens.
-	this.Bank = String.valueOf(JUCONSTANT.First_Bank) + "[-]" + JUCONSTANT.Second_Bank + "[-]" + JUCONSTANT.Third_Bank;
+	this.Bank = JUCONSTANT.First_Bank + "[-]" + JUCONSTANT.Second_Bank + "[-]" + JUCONSTANT.Third_Bank;
     }
     
     /**

@@ -18,7 +18,7 @@ public class CheckBubin
 	this.First_Bubin = JUCONSTANT.First_Bubin;
 	this.Last_Bubin = JUCONSTANT.Last_Bubin;
 	this.Center_Bubin = JUCONSTANT.Token_Bar;
-	this.Bubin = String.valueOf(this.First_Bubin) + this.Center_Bubin + this.Last_Bubin;
+	this.Bubin = this.First_Bubin + this.Center_Bubin + this.Last_Bubin;
     }
     
     public boolean StrInNum(final String str) {

@@ -29,7 +29,7 @@ public class Reg implements Action {
 			para = new ParaBean();
 			para.getParameter(request, para);
 
-			bean = (Object) request.getAttribute("bean");
+			bean = request.getAttribute("bean");
 
 			String command = request.getParameter("command");
 			if (command == null) {

@@ -29,7 +29,7 @@ public class UpConfirm implements Action {
 			para = new ParaBean();
 			para.getParameter(request, para);
 
-			bean = (Object) request.getAttribute("bean");
+			bean = request.getAttribute("bean");
 
 			DataMgr mgr = new DataMgr();
 			mgr.update(bean, para);

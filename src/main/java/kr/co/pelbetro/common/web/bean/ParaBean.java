@@ -84,7 +84,7 @@ public class ParaBean {
 	public Object checkSession(HttpServletRequest req, String s_id) {
 		Object result = null;
 		HttpSession session = req.getSession(true);
-		result = (Object) session.getAttribute(s_id);
+		result = session.getAttribute(s_id);
 
 		return result;
 	}
@@ -265,12 +265,12 @@ public class ParaBean {
 
 	public  String getStrPageLink(String url) {
 
-		int totalpage = (int) (rowCount / maxList);
+		int totalpage = rowCount / maxList;
 		if ((totalpage * maxList) != rowCount)
 			totalpage++;
 
-		int startpage = (int) ((pageNo - 1) / maxPage) * maxPage + 1;
-		int endpage = (int) ((startpage - 1) + maxPage) / maxPage * maxPage;
+		int startpage = (pageNo - 1) / maxPage * maxPage + 1;
+		int endpage = ((startpage - 1) + maxPage) / maxPage * maxPage;
 		String sort = new StringBuffer().append("&sortField=").append(sortField).append("&sortOrder=").append(sortOrder).append("&maxList=").append(maxList).toString();
 		String pagecut = "";
 

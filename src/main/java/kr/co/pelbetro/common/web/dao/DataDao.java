@@ -29,7 +29,7 @@ public class DataDao{
   
   private synchronized Object getLock(String key)
   {
-  	Object sync = (Object)locks.get(key);
+  	Object sync = locks.get(key);
   	if(sync==null)
     {
   		sync=new Object();

@@ -21,7 +21,7 @@ public class DataMgr {
 		private Hashtable locks = new Hashtable();
 
 		private synchronized Object getLock(String key) {
-			Object sync = (Object) locks.get(key);
+			Object sync = locks.get(key);
 			if (sync == null) {
 				sync = new Object();
 				locks.put(key, sync); 
