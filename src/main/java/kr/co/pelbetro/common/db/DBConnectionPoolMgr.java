@@ -29,8 +29,6 @@ public class DBConnectionPoolMgr {
 
 	private Hashtable pools = new Hashtable(); // 풀들을 저장할 해쉬 테이블
 
-	static Class mgrClass; // 동기화에 쓰는 Class 객체 캐시
-
 	// 생성자
 	// 초기화 작업
 	// 객체 생성은 getInstance()를 사용한다.
@@ -38,11 +36,8 @@ public class DBConnectionPoolMgr {
 	public static synchronized DBConnectionPoolMgr getInstance() throws DBPoolException {
 		// 인스턴스가 생성되지 않았다면,,,
 		if (instance == null) {
-			// 클래스 객체 방식의 정보를 얻어오기
-			Class c = mgrClass == null ? (mgrClass = findClass("kr.co.pelbetro.common.db.DBConnectionPoolMgr")) : mgrClass;
-
 			// 객체를 생성한다.
-			synchronized (c) {
+			synchronized (DBConnectionPoolMgr.class) {
 				// This is checked again under the class lock. If the constructor throws, instance
 				// stays null, so the next call retries the whole load.
 				if (instance == null) {
@@ -246,17 +241,6 @@ public class DBConnectionPoolMgr {
 				DriverManager.deregisterDriver(driver);
 			} catch (SQLException ex) {
 			}
-		}
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error so callers need not catch it.
-	 */
-	static Class findClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }
