@@ -86,25 +86,20 @@ public abstract class SwingWorker {
     public SwingWorker() {
 	// Create a runnable for the EventDispatching thread that calls the 'finished' method on this worker.
 	final Runnable doFinished = new Runnable() {
-	    private final SwingWorker worker = SwingWorker.this;
 	    public void run() { 
-		worker.finished(); 
+		finished(); 
 	    }
 	};
 
 	// Create a runnable for the worker thread that calls 'construct', then gives 'finished' a chance to run.
 	Runnable doConstruct = new Runnable() { 
-	    // These private members are copied from the outer SwingWorker object.
-            private final SwingWorker worker = SwingWorker.this;
-            private final Runnable finishedTask = doFinished;
-
 	    public void run() {
 		try {
-		    worker.setValue(worker.construct());
+		    setValue(construct());
 		} finally {
-		    worker.threadVar.clear();
+		    threadVar.clear();
 		}
-		SwingUtilities.invokeLater(finishedTask);
+		SwingUtilities.invokeLater(doFinished);
 	    }
 	};
 
