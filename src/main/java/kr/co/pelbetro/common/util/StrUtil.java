@@ -178,7 +178,7 @@ public class StrUtil {
 		StringBuffer str = new StringBuffer();
 		StringTokenizer st = new StringTokenizer(buffer,"\n");
 		while(st.hasMoreTokens()) {
-			str.append((new StringBuffer()).append("<br>").append(st.nextToken()).toString());
+			str.append("<br>").append(st.nextToken());
 		}
 		return str.toString();
 	}
@@ -192,7 +192,7 @@ public class StrUtil {
 		String[] lines = buffer.split("<br>");
 		for(int i = 0; i < lines.length; i++) {
 			if(lines[i].length() == 0) continue;
-			str.append((new StringBuffer()).append('\n').append(lines[i]).toString());
+			str.append('\n').append(lines[i]);
 		}
 		return str.toString();
 	}
@@ -205,7 +205,7 @@ public class StrUtil {
 		StringBuffer str = new StringBuffer();
 		StringTokenizer st = new StringTokenizer(buffer,"\n");
 		while (st.hasMoreTokens()) {
-			str.append((new StringBuffer().append("> ").append(st.nextToken()).append("\n")).toString());
+			str.append("> ").append(st.nextToken()).append("\n");
 		}
 		return str.toString();
     }

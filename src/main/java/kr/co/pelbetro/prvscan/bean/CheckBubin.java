@@ -38,30 +38,29 @@ public class CheckBubin
      * non-digit inside a 13-character value makes parseInt throw NumberFormatException.
      */
     public boolean check_CorpNo(final String value) {
-	final String data = value;
 	boolean res = false;
 	int digit = 0;
 	int summode = 0;
 	if (value.length() == 13 && (value.startsWith("1") || value.startsWith("2"))) {
-	    summode += Integer.parseInt(data.substring(0, 1)) * 1;
-	    summode += Integer.parseInt(data.substring(1, 2)) * 2;
-	    summode += Integer.parseInt(data.substring(2, 3)) * 1;
-	    summode += Integer.parseInt(data.substring(3, 4)) * 2;
-	    summode += Integer.parseInt(data.substring(4, 5)) * 1;
-	    summode += Integer.parseInt(data.substring(5, 6)) * 2;
-	    summode += Integer.parseInt(data.substring(6, 7)) * 1;
-	    summode += Integer.parseInt(data.substring(7, 8)) * 2;
-	    summode += Integer.parseInt(data.substring(8, 9)) * 1;
-	    summode += Integer.parseInt(data.substring(9, 10)) * 2;
-	    summode += Integer.parseInt(data.substring(10, 11)) * 1;
-	    summode += Integer.parseInt(data.substring(11, 12)) * 2;
+	    summode += Integer.parseInt(value.substring(0, 1)) * 1;
+	    summode += Integer.parseInt(value.substring(1, 2)) * 2;
+	    summode += Integer.parseInt(value.substring(2, 3)) * 1;
+	    summode += Integer.parseInt(value.substring(3, 4)) * 2;
+	    summode += Integer.parseInt(value.substring(4, 5)) * 1;
+	    summode += Integer.parseInt(value.substring(5, 6)) * 2;
+	    summode += Integer.parseInt(value.substring(6, 7)) * 1;
+	    summode += Integer.parseInt(value.substring(7, 8)) * 2;
+	    summode += Integer.parseInt(value.substring(8, 9)) * 1;
+	    summode += Integer.parseInt(value.substring(9, 10)) * 2;
+	    summode += Integer.parseInt(value.substring(10, 11)) * 1;
+	    summode += Integer.parseInt(value.substring(11, 12)) * 2;
 	    if (summode % 10 == 10) {
 		digit = 0;
 	    }
 	    else if (summode % 10 != 0) {
 		digit = 10 - summode % 10;
 	    }
-	    if (Integer.parseInt(data.substring(12, 13)) != digit) {
+	    if (Integer.parseInt(value.substring(12, 13)) != digit) {
 		res = false;
 	    }
 	    else {

@@ -11,7 +11,6 @@ public class CheckPattern {
      * pattern prints a stack trace and returns what was collected so far.
      */
     public ArrayList PatternCheck(String pattern, String token, String text) {
-        String[] result = null;
         ArrayList alist = new ArrayList();
 
         try {

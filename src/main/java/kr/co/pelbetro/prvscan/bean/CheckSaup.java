@@ -41,8 +41,7 @@ public class CheckSaup {
     		int sum = 0;
     		String[] getlist = new String[vencod.length()];
         	String[] chkvalue = {"1","3","7","1","3","7","1","3","5"};
-        	String tmpVencod = vencod;
-        	for(int i=0; i<10; i++){					getlist[i] = tmpVencod.substring(i, i+1);		    }
+        	for(int i=0; i<10; i++){					getlist[i] = vencod.substring(i, i+1);		    }
         	for(int i=0; i<9; i++){				sum += Integer.parseInt(getlist[i]) * Integer.parseInt(chkvalue[i]);			    }
         	// Adds the tens digit of five times the ninth digit, e.g. a ninth digit of 8 gives
         	// 40/10 = 4.
