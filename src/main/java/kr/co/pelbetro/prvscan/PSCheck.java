@@ -27,7 +27,7 @@ public class PSCheck
 {
 
     /**
-     * CHK_JUMIN and CHK_JUMIN_PART share the value 1. CHK_BUBIN through CHK_BANK equal the
+     * CHK_JUMIN and CHK_JUMIN_PART share the value 1. CHK_JUMIN_ALL through CHK_BANK are the
      * PSResult type numbers that checkPrivacy sets.
      */
     public static final int CHK_JUMIN = 1;
@@ -88,17 +88,17 @@ public class PSCheck
             // A full match (CheckJumin2 returning 1) is tried first. CheckJumin3 runs only if that
             // fails, and it counts only when it returns 2.
             int chk = chkJumin.CheckJumin2 (res_str, jbean);
-            if (chk == 1)
+            if (chk == JUMIN_ALL)
             {
-                rbean.setType (0);
+                rbean.setType (CHK_JUMIN_ALL);
                 stat = true;
             }
             else
             {
                 chk = chkJumin.CheckJumin3 (res_str, jbean);
-                if (chk == 2)
+                if (chk == JUMIN_PART)
                 {
-                    rbean.setType (1);
+                    rbean.setType (CHK_JUMIN_PART);
                     stat = true;
                 }
             }
@@ -113,9 +113,9 @@ public class PSCheck
         {
             rbean = new PSResult();
             int chk = chkJumin.CheckJumin2 (res_str, jbean);
-            if (chk == 1)
+            if (chk == JUMIN_ALL)
             {
-                rbean.setType (0);
+                rbean.setType (CHK_JUMIN_ALL);
                 stat = true;
             }
             if (stat)
@@ -135,7 +135,7 @@ public class PSCheck
             int success = chk.CheckCorN (res_str, jbean);
             if (success == 1)
             {
-                rbean.setType (2);
+                rbean.setType (CHK_BUBIN);
                 rbean.setValue (jbean.getJumin());
                 rbean.setValueArray (jbean.getNewJumin());
                 al.add (rbean);
@@ -150,7 +150,7 @@ public class PSCheck
             int success = chk.CheckBusN (res_str, jbean);
             if (success == 1)
             {
-                rbean.setType (3);
+                rbean.setType (CHK_SAUP);
                 rbean.setValue (jbean.getJumin());
                 rbean.setValueArray (jbean.getNewJumin());
                 al.add (rbean);
@@ -165,7 +165,7 @@ public class PSCheck
             int success = chk.CheckCNs (res_str, jbean);
             if (success == 1)
             {
-                rbean.setType (4);
+                rbean.setType (CHK_SINYONG);
                 rbean.setValue (jbean.getJumin());
                 rbean.setValueArray (jbean.getNewJumin());
                 al.add (rbean);
@@ -180,7 +180,7 @@ public class PSCheck
             int success = chk.CheckPhone (res_str, jbean);
             if (success == 1)
             {
-                rbean.setType (5);
+                rbean.setType (CHK_HANDPHONE);
                 rbean.setValue (jbean.getJumin());
                 rbean.setValueArray (jbean.getNewJumin());
                 al.add (rbean);
@@ -195,7 +195,7 @@ public class PSCheck
             int success = chk.CheckMail (res_str, jbean);
             if (success == 1)
             {
-                rbean.setType (6);
+                rbean.setType (CHK_MAIL);
                 rbean.setValue (jbean.getJumin());
                 rbean.setValueArray (jbean.getNewJumin());
                 al.add (rbean);
@@ -210,7 +210,7 @@ public class PSCheck
             int success = chk.checkACs (res_str, jbean);
             if (success == 1)
             {
-                rbean.setType (7);
+                rbean.setType (CHK_BANK);
                 rbean.setValue (jbean.getJumin());
                 rbean.setValueArray (jbean.getNewJumin());
                 al.add (rbean);
@@ -238,7 +238,7 @@ public class PSCheck
         for(int i=0;i<list.length;i++)
         {
             //결과가 주민번호 전체이면
-            if(list[i].getType()==0)
+            if(list[i].getType()==CHK_JUMIN_ALL)
             {
                 String[] tmpStr   = list[i].getValueArray();
                 System.out.println(tmpStr.length);
@@ -318,7 +318,7 @@ public class PSCheck
             {
                 for(int i=0;i<list2.length;i++)
                 {
-                    if(list2[i].getType() == 0)
+                    if(list2[i].getType() == CHK_JUMIN_ALL)
                         System.out.println("result : "+ps.checkReplaceJumin(str));
 
                     for(int j=0; j<list2[i].getValueArray().length; j++)
