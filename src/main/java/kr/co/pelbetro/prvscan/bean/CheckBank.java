@@ -148,26 +148,26 @@ public class CheckBank
     
     /**
      * Scans only when checkBankName finds a bank name. Returns 1 if any match survives ignore
-     * filtering, otherwise 0. On 0, jjin is left unchanged.
+     * filtering, otherwise 0. On 0, bean is left unchanged.
      */
-    public int checkACs(final String index, final JuminBean jjin) {
+    public int checkACs(final String text, final JuminBean bean) {
 	final CheckPattern ch = new CheckPattern();
 	int result = 0;
-	if (this.checkBankName(index)) {
+	if (this.checkBankName(text)) {
 	    String[] juminStr = null;
 	    // Padding with a space on each side makes the first and last characters non-digits, like
 	    // the class passed beside it.
-	    ArrayList alist = ch.PatternCheck(this.Bank, "[^0-9]", " " + index + " ");
+	    ArrayList alist = ch.PatternCheck(this.Bank, "[^0-9]", " " + text + " ");
 	    final PSCheck ps = new PSCheck();
 	    alist = ps.checkIgnoreString(alist);
 	    result = alist.size();
 	    if (result > 0) {
 		juminStr = new String[result];
 		alist.toArray(juminStr);
-		jjin.setNewJumin(juminStr);
-		jjin.setJumin(juminStr[0]);
-		jjin.setCount(result);
-		// Callers get a found flag here. The real number of matches is kept in jjin's count.
+		bean.setNewJumin(juminStr);
+		bean.setJumin(juminStr[0]);
+		bean.setCount(result);
+		// Callers get a found flag here. The real number of matches is kept in bean's count.
 		result = 1;
 	    }
 	}
@@ -176,11 +176,11 @@ public class CheckBank
     
     public static void main(final String[] args) {
 	final CheckBank ca = new CheckBank();
-	final JuminBean jjin = new JuminBean();
+	final JuminBean bean = new JuminBean();
 	final String Data = "국민은행 1234-54-123451234 asdf";
-	ca.checkACs(Data, jjin);
-	for (int i = 0; i < jjin.getCount(); ++i) {
-	    System.out.println(jjin.getNewJumin()[i]);
+	ca.checkACs(Data, bean);
+	for (int i = 0; i < bean.getCount(); ++i) {
+	    System.out.println(bean.getNewJumin()[i]);
 	}
     }
 }

@@ -70,12 +70,12 @@ public class CheckBubin
 	return res;
     }
     
-    public int CheckCorN(final String index, final JuminBean jjin) {
+    public int CheckCorN(final String text, final JuminBean bean) {
 	final CheckPattern ch = new CheckPattern();
 	int result = 0;
 	String[] juminStr = null;
 	// Candidates are padded so matches at either end of the text still sit between non-digits.
-	final ArrayList alist = ch.PatternCheck(this.Bubin, "[^0-9]", " " + index + " ");
+	final ArrayList alist = ch.PatternCheck(this.Bubin, "[^0-9]", " " + text + " ");
 	ArrayList blist = new ArrayList();
 	String tmps = "";
 	// Only values passing the checksum reach ignore filtering. The method returns 1 if any remain,
@@ -92,9 +92,9 @@ public class CheckBubin
 	if (result > 0) {
 	    juminStr = new String[result];
 	    blist.toArray(juminStr);
-	    jjin.setNewJumin(juminStr);
-	    jjin.setJumin(juminStr[0]);
-	    jjin.setCount(result);
+	    bean.setNewJumin(juminStr);
+	    bean.setJumin(juminStr[0]);
+	    bean.setCount(result);
 	    result = 1;
 	}
 	return result;

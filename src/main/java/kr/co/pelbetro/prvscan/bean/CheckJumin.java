@@ -160,11 +160,11 @@ public class CheckJumin {
     
 	public static void main(String[] args) throws Exception {
 		CheckJumin chk = new CheckJumin();
-		JuminBean jjin = new JuminBean();
+		JuminBean bean = new JuminBean();
 		String data = " resume - [ ?? ???? BETA ]830816-*******. education. Graduated from Han-Sung";
 		data = "주민등록번호ㅓㅓ900101-1234568 테스트합니다. asdf 910202-1234567";
 		try{
-			int stat = chk.CheckJumin2("125211 1645032", jjin);
+			int stat = chk.CheckJumin2("125211 1645032", bean);
 			System.out.println("STAT: " + stat);
 		}
 		catch(Exception e){

@@ -64,7 +64,7 @@ public class CheckSaup {
     	return result;
 	}
 
-	public int CheckBusN(String index,JuminBean jjin) {
+	public int CheckBusN(String text,JuminBean bean) {
 		
 		CheckPattern ch = new CheckPattern();
 		int result = 0;			
@@ -73,7 +73,7 @@ public class CheckSaup {
 		
 		// Spaces around the input let a number at the very start or end meet the non-digit bounds
 		// of Saup.
-		ArrayList alist = ch.PatternCheck(Saup, "[^0-9]", " "+index+" ");
+		ArrayList alist = ch.PatternCheck(Saup, "[^0-9]", " "+text+" ");
 		
 		ArrayList blist = new ArrayList();
 		String tmps = "";
@@ -96,9 +96,9 @@ public class CheckSaup {
 		if(result>0) {
 			juminStr = new String[result];
 			blist.toArray(juminStr);
-			jjin.setNewJumin(juminStr);
-			jjin.setJumin(juminStr[0]);
-			jjin.setCount(result);
+			bean.setNewJumin(juminStr);
+			bean.setJumin(juminStr[0]);
+			bean.setCount(result);
 			result = 1;
 		}
 		

@@ -133,7 +133,7 @@ public class CheckSinyong {
 		return stat;
 	}
 
-	public int CheckCNs(String index,JuminBean jjin) {
+	public int CheckCNs(String text,JuminBean bean) {
 		
 		CheckPattern ch = new CheckPattern();
 		int result = 0;			
@@ -141,7 +141,7 @@ public class CheckSinyong {
 		
 		
 		// Spaces around the input let a number at either end meet the non-digit bounds.
-		ArrayList alist = ch.PatternCheck(Sinyong, "[^0-9]", " "+index+" ");
+		ArrayList alist = ch.PatternCheck(Sinyong, "[^0-9]", " "+text+" ");
 		
 		ArrayList blist = new ArrayList();
 		String tmps = "";
@@ -164,9 +164,9 @@ public class CheckSinyong {
 		if(result>0) {
 			juminStr = new String[result];
 			blist.toArray(juminStr);
-			jjin.setNewJumin(juminStr);
-			jjin.setJumin(juminStr[0]);
-			jjin.setCount(result);
+			bean.setNewJumin(juminStr);
+			bean.setJumin(juminStr[0]);
+			bean.setCount(result);
 			result = 1;
 		}
 		
@@ -176,14 +176,14 @@ public class CheckSinyong {
 
 	public static void main(String[] args) {
 		CheckSinyong cn2 = new CheckSinyong();
-		JuminBean jjin = new JuminBean();
+		JuminBean bean = new JuminBean();
 		
 		String data = "54-400196-02-101. \u31539844-4319-6021-0123. 하나은행. 301-910162-24907. 30191016224907. 신한은행. 502-12-384728. 50212384728. 외환은행. 039-38-18970-5. 03938189705. 제일은행. 504-20-234493. 50420234493. 부산은행. 021-12-104742-5. 021121047425 ...<br><font";
 		
-		cn2.CheckCNs(data,jjin);
+		cn2.CheckCNs(data,bean);
 
-		for(int i1=0;i1<jjin.getCount();i1++) {
-			System.out.println(jjin.getNewJumin()[i1]);
+		for(int i1=0;i1<bean.getCount();i1++) {
+			System.out.println(bean.getNewJumin()[i1]);
 		}
 		
 	}
