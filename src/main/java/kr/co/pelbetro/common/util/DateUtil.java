@@ -98,7 +98,7 @@ public class DateUtil {
 			dataString = dateFormatter.format(nowDate);
 		}
 
-		return dataString.toString();
+		return dataString;
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class DateUtil {
 				dataString = dateFormatter.format(nowDate);
 			}
 		}
-		return dataString.toString();
+		return dataString;
 	}
 
 	/**

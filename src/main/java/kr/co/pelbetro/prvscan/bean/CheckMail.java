@@ -16,9 +16,7 @@ public class CheckMail {
 		{
 			for ( int i = 0 ; i < endStr.length ; i ++ )
 			{
-
-				int pos2 = str.endsWith(endStr[i]) ? 1 : -1;
-				if ( pos2 > 0 )
+				if ( str.endsWith(endStr[i]) )
 				{
 					result = true;
 					return result;
